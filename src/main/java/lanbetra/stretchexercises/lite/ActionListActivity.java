@@ -136,7 +136,7 @@ public static int [] homeTitle = {
 };
 	
 	public static boolean isfinsh = false;		
-    public void onCreat(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
     	// Window features must be requested before setContentView, or the framework throws.
     	requestWindowFeature(Window.FEATURE_NO_TITLE);
