@@ -624,7 +624,7 @@ public class ActionAcitivity extends Activity {
 				.setAlphabeticShortcut('C');
 		menu.add(0, 11, 0, R.string.exit)
 				.setIcon(android.R.drawable.ic_menu_close_clear_cancel)
-				.setAlphabeticShortcut('S');
+				.setAlphabeticShortcut('E');
 		return true;
 	}
 
@@ -680,6 +680,12 @@ public class ActionAcitivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		playAnimationTimer.cancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * Keys and file name must match initDate, or saved settings come back as defaults.
 	 */
@@ -728,7 +734,7 @@ public class ActionAcitivity extends Activity {
 		// does it save settings, reset the shared action indexes to 0 and return home.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (listLayout.getVisibility() == View.VISIBLE)
-				closeListView();
+				listvCheckBox.setChecked(false);
 			else if (actinfowindows.getVisibility() == View.VISIBLE) {
 				actInfoCheckBox.setChecked(false);
 			} else {

@@ -238,7 +238,7 @@ public static int [] homeTitle = {
 		menu.add(Menu.NONE,5
 				,Menu.NONE,R.string.about_Name).setIcon(android.R.drawable.ic_menu_help).setAlphabeticShortcut('C');
 		menu.add(Menu.NONE,11
-				,Menu.NONE,R.string.exit).setIcon(android.R.drawable.ic_menu_close_clear_cancel).setAlphabeticShortcut('S');		
+				,Menu.NONE,R.string.exit).setIcon(android.R.drawable.ic_menu_close_clear_cancel).setAlphabeticShortcut('E');		
 		return true;
 	}
    @Override

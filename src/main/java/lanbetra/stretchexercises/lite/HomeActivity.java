@@ -215,7 +215,7 @@ public class HomeActivity extends Activity {
 				android.R.drawable.ic_menu_help).setAlphabeticShortcut('C');
 		menu.add(Menu.NONE, 11, Menu.NONE, R.string.exit).setIcon(
 				android.R.drawable.ic_menu_close_clear_cancel)
-				.setAlphabeticShortcut('S');
+				.setAlphabeticShortcut('E');
 		return true;
 	}
 
@@ -281,6 +281,7 @@ public class HomeActivity extends Activity {
 		public void onClick(View v) {
 			ActionAcitivity.selectIndex = 0;
 			startActivity(new Intent(HomeActivity.this,ActionAcitivity.class));
+		    dialog.dismiss();
 		    finish();	
 		}
 	});
@@ -289,6 +290,7 @@ public class HomeActivity extends Activity {
 		public void onClick(View v) {
 		    ActionAcitivity.selectIndex = 1;
 		    startActivity(new Intent(HomeActivity.this,ActionAcitivity.class));
+		    dialog.dismiss();
 		    finish();	
 		}
 	});

@@ -6,6 +6,7 @@ import static lanbetra.stretchexercises.lite.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +19,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
+import java.util.TimerTask;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionAcitivityTest {
@@ -193,7 +196,10 @@ public class ActionAcitivityTest {
 		Robolectric.setupActivity(StartActivity.class).getSharedPreferences("stretch", 0).edit()
 				.putBoolean("SetActivity.isAnimationPlay", true)
 				.putInt("SetActivity.animationModeIndex", 0).commit();
-		ActionAcitivity viewer = open(0, 0, 3); // two frames
+		ActionAcitivity.selectIndex = 0;
+		ActionListActivity.currentActItemIndex = 3; // two frames
+		ActivityController<ActionAcitivity> controller = Robolectric.buildActivity(ActionAcitivity.class).setup();
+		ActionAcitivity viewer = controller.get();
 		long first = waitFor(viewer, R.drawable.act_a_3_1);
 		long second = waitFor(viewer, R.drawable.act_a_3_0);
 		assertEquals(3000, second - first, 700); // dutations[0] seconds
@@ -201,6 +207,11 @@ public class ActionAcitivityTest {
 		Thread.sleep(3500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(R.drawable.act_a_3_0, frame(viewer));
+		controller.pause().stop().destroy();
+		assertThrows(IllegalStateException.class, () -> viewer.playAnimationTimer.schedule(new TimerTask() {
+			public void run() {
+			}
+		}, 0)); // the timer was cancelled
 	}
 
 	private static long waitFor(ActionAcitivity viewer, int frame) throws InterruptedException {
