@@ -377,7 +377,7 @@ public class ActionAcitivity extends Activity {
 			public void onClick(View v) {
 				ActionAcitivity.this
 						.startActivity(new Intent(
-								"android.intent.action.VIEW",
+								Intent.ACTION_VIEW,
 								Uri.parse("https://market.android.com/details?id=androidcap.myyoga&feature=search_result")));
 			}
 		});
@@ -412,8 +412,8 @@ public class ActionAcitivity extends Activity {
 		selectLayout.removeAllViews();
 		if (size < 2) { // 如果只有一个就不显示
 			selects = null;
-			liftButton.setVisibility(4);
-			rightButton.setVisibility(4);
+			liftButton.setVisibility(View.INVISIBLE);
+			rightButton.setVisibility(View.INVISIBLE);
 			return;
 		} else {
 			selects = new TextView[size];
@@ -477,7 +477,7 @@ public class ActionAcitivity extends Activity {
 	/**
 	 * Moves the highlight. The old dot gets back the unselected background for its position, then
 	 * the new dot gets the selected one. The arrows follow the position: the left one is invisible
-	 * (4) on the first frame, the right one on the last, both visible (0) in between. Does nothing
+	 * on the first frame, the right one on the last, both visible in between. Does nothing
 	 * when the item has a single frame.
 	 */
 	private void setSelectButton(int index) {
@@ -492,16 +492,16 @@ public class ActionAcitivity extends Activity {
 						.setBackgroundResource(R.drawable.a_s_m_f);
 			}
 			if (index == 0) {
-				rightButton.setVisibility(0);
-				liftButton.setVisibility(4);
+				rightButton.setVisibility(View.VISIBLE);
+				liftButton.setVisibility(View.INVISIBLE);
 				selects[0].setBackgroundResource(R.drawable.a_s_l_t);
 			} else if (index == selects.length - 1) {
-				liftButton.setVisibility(0);
-				rightButton.setVisibility(4);
+				liftButton.setVisibility(View.VISIBLE);
+				rightButton.setVisibility(View.INVISIBLE);
 				selects[index].setBackgroundResource(R.drawable.a_s_r_t);
 			} else {
-				rightButton.setVisibility(0);
-				liftButton.setVisibility(0);
+				rightButton.setVisibility(View.VISIBLE);
+				liftButton.setVisibility(View.VISIBLE);
 				selects[index].setBackgroundResource(R.drawable.a_s_m_t);
 			}
 
@@ -613,16 +613,16 @@ public class ActionAcitivity extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Item ids 5, 8, 10 and 11 must match the cases in onOptionsItemSelected.
-		menu.add(0, 8, 0, R.string.MoreApps)
+		menu.add(Menu.NONE, 8, Menu.NONE, R.string.MoreApps)
 				.setIcon(android.R.drawable.ic_menu_gallery)
 				.setAlphabeticShortcut('M');
-		menu.add(0, 10, 0, R.string.set)
+		menu.add(Menu.NONE, 10, Menu.NONE, R.string.set)
 				.setIcon(android.R.drawable.ic_menu_preferences)
 				.setAlphabeticShortcut('S');
-		menu.add(0, 5, 0, R.string.about_Name)
+		menu.add(Menu.NONE, 5, Menu.NONE, R.string.about_Name)
 				.setIcon(android.R.drawable.ic_menu_help)
 				.setAlphabeticShortcut('C');
-		menu.add(0, 11, 0, R.string.exit)
+		menu.add(Menu.NONE, 11, Menu.NONE, R.string.exit)
 				.setIcon(android.R.drawable.ic_menu_close_clear_cancel)
 				.setAlphabeticShortcut('E');
 		return true;
@@ -635,7 +635,7 @@ public class ActionAcitivity extends Activity {
 			StartActivity.displayAbout(this);
 			break;
 		case 8:
-			startActivity(new Intent("android.intent.action.VIEW", Uri
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri
 					.parse("http://apps.example/products.php")));
 			break;
 		case 10:

@@ -123,7 +123,7 @@ public class SetActivity extends PreferenceActivity {
 	 * Other screens must read these same keys.
 	 */
 	private void saveDate() {
-		SharedPreferences prefs = getSharedPreferences("stretch", 0);
+		SharedPreferences prefs = getSharedPreferences("stretch", MODE_PRIVATE);
 		prefs.edit().putInt("SetActivity.animationModeIndex", animationModeIndex).commit();
 		prefs.edit().putInt("SetActivity.timeIndex", timeIndex).commit();
 		prefs.edit().putBoolean("SetActivity.isAnimationPlay", isAnimationPlay).commit();
