@@ -375,8 +375,7 @@ public class ActionAcitivity extends Activity {
 		ImageView adImageView = (ImageView) findViewById(R.id.homecontact);
 		adImageView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				ActionAcitivity.this
-						.startActivity(new Intent(
+				startActivity(new Intent(
 								Intent.ACTION_VIEW,
 								Uri.parse("https://market.android.com/details?id=androidcap.myyoga&feature=search_result")));
 			}
@@ -695,13 +694,11 @@ public class ActionAcitivity extends Activity {
 		settings.edit()
 				.putInt("SetActivity.animationModeIndex",
 						SetActivity.animationModeIndex).commit();
-		;
 		settings.edit().putInt("SetActivity.timeIndex", SetActivity.timeIndex)
 				.commit();
 		settings.edit()
 				.putBoolean("SetActivity.isAnimationPlay",
 						SetActivity.isAnimationPlay).commit();
-		;
 	}
 
 	/**

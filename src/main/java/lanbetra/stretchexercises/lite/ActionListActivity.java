@@ -174,7 +174,7 @@ public static int [] homeTitle = {
 			     currentActItemIndex = position;
 			     Intent intent = new Intent(ActionListActivity.this,ActionAcitivity.class);
 			     startActivity(intent);
-			     ActionListActivity.super.finish();  
+			     finish();  
 			}		
 		});
 		TextView titlt = (TextView)findViewById(R.id.title);	
@@ -276,7 +276,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 
 				Intent intent = new Intent(this,HomeActivity.class);	
 				startActivity(intent);
-				ActionListActivity.super.finish();
+				finish();
 		    return true;
 		   }
 		   return super.dispatchKeyEvent(event);

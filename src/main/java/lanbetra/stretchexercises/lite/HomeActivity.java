@@ -255,7 +255,7 @@ public class HomeActivity extends Activity {
 			// super.
 			Intent intent = new Intent(this,StartActivity.class);
 			startActivity(intent);
-			HomeActivity.super.finish();
+			finish();
 			return true;
 		}
 		return super.dispatchKeyEvent(event);

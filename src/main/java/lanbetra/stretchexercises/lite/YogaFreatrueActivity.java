@@ -93,10 +93,10 @@ public class YogaFreatrueActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				YogaFreatrueActivity.this.searchFreatrueApp();
+				searchFreatrueApp();
 
 				// Close this page once the store link has been opened.
-				YogaFreatrueActivity.this.finish();
+				finish();
 
 			}
 		});
